@@ -1,0 +1,7 @@
+// Part of the stand-in Minecraft 1.8.8 server in stubs/, not the server: only what BanHammer calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+	void sendMessage(String message);
+}

@@ -1,0 +1,6 @@
+// Part of the stand-in Minecraft 1.8.8 server in stubs/, not the server: only what BanHammer calls.
+package org.bukkit.potion;
+
+public enum PotionEffectType {
+	BLINDNESS, SLOW, SLOW_DIGGING, WEAKNESS
+}
