@@ -10,7 +10,6 @@ public class InventoryClickEvent {
 	final Player player;
 	final Inventory inventory;
 	final int slot;
-	boolean cancelled;
 
 	public InventoryClickEvent(Player player, Inventory inventory, int slot) {
 		this.player = player;
@@ -34,7 +33,7 @@ public class InventoryClickEvent {
 		return slot;
 	}
 
+	// No item moves in the stand-in, so there is nothing to cancel.
 	public void setCancelled(boolean cancelled) {
-		this.cancelled = cancelled;
 	}
 }
