@@ -6,6 +6,7 @@ import org.bukkit.World;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
 
 public interface Player extends CommandSender {
 
@@ -22,6 +23,8 @@ public interface Player extends CommandSender {
 	void playSound(Player location, Sound sound, float volume, float pitch);
 
 	void addPotionEffect(PotionEffect effect);
+
+	void removePotionEffect(PotionEffectType type);
 
 	void setWalkSpeed(float speed);
 

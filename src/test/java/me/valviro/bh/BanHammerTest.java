@@ -113,7 +113,8 @@ class BanHammerTest {
 		assertFalse(click.contains("issued"), click);
 		out.reset();
 		server.stop();
-		assertEquals("[Bob] lightning struck\nCONSOLE issued server command: /ipban Bob 30d Hacks\n", out.toString("UTF-8"));
+		assertEquals("[Bob] lightning struck\n[Bob] effect BLINDNESS removed\n[Bob] effect SLOW removed\n[Bob] effect SLOW_DIGGING removed\n"
+				+ "[Bob] effect WEAKNESS removed\n[Bob] walk speed 0.2\n[Bob] fly speed 0.1\nCONSOLE issued server command: /ipban Bob 30d Hacks\n", out.toString("UTF-8"));
 	}
 
 	@Test

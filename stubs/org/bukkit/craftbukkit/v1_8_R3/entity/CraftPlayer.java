@@ -13,6 +13,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
 
 // The one player class; it is its own handle. All that reaches the player goes through its connection.
 public class CraftPlayer implements Player {
@@ -62,6 +63,10 @@ public class CraftPlayer implements Player {
 
 	public void addPotionEffect(PotionEffect effect) {
 		playerConnection.sendPacket("effect " + effect);
+	}
+
+	public void removePotionEffect(PotionEffectType type) {
+		playerConnection.sendPacket("effect " + type + " removed");
 	}
 
 	public void setWalkSpeed(float speed) {

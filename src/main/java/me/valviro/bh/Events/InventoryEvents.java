@@ -80,6 +80,15 @@ public class InventoryEvents implements Listener {
 										if (config.getBoolean("strike-lightning") && Bukkit.getPlayer(t) != null) {
 											Bukkit.getPlayer(t).getWorld().strikeLightningEffect(Bukkit.getPlayer(t).getLocation());
 										}
+										if (Bukkit.getPlayer(t) != null) {
+											Bukkit.getPlayer(t).removePotionEffect(PotionEffectType.BLINDNESS);
+											Bukkit.getPlayer(t).removePotionEffect(PotionEffectType.SLOW);
+											Bukkit.getPlayer(t).removePotionEffect(PotionEffectType.SLOW_DIGGING);
+											Bukkit.getPlayer(t).removePotionEffect(PotionEffectType.WEAKNESS);
+											
+											Bukkit.getPlayer(t).setWalkSpeed(0.2F);
+											Bukkit.getPlayer(t).setFlySpeed(0.1F);
+										}
 										if (Bukkit.getOnlinePlayers().contains(p)) {
 											p.performCommand(config.getString("format.ban").replace("<player>", t)
 													.replace("<time>", config.getString("MainMenu.Items." + items + ".time"))
@@ -174,6 +183,15 @@ public class InventoryEvents implements Listener {
 									public void run() {
 										if (config.getBoolean("strike-lightning") && Bukkit.getPlayer(t) != null) {
 											Bukkit.getPlayer(t).getWorld().strikeLightningEffect(Bukkit.getPlayer(t).getLocation());
+										}
+										if (Bukkit.getPlayer(t) != null) {
+											Bukkit.getPlayer(t).removePotionEffect(PotionEffectType.BLINDNESS);
+											Bukkit.getPlayer(t).removePotionEffect(PotionEffectType.SLOW);
+											Bukkit.getPlayer(t).removePotionEffect(PotionEffectType.SLOW_DIGGING);
+											Bukkit.getPlayer(t).removePotionEffect(PotionEffectType.WEAKNESS);
+											
+											Bukkit.getPlayer(t).setWalkSpeed(0.2F);
+											Bukkit.getPlayer(t).setFlySpeed(0.1F);
 										}
 										if (Bukkit.getOnlinePlayers().contains(p)) {
 											p.performCommand(config.getString("format.ipban").replace("<player>", t)
