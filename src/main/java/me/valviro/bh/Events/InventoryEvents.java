@@ -277,7 +277,7 @@ public class InventoryEvents implements Listener {
 		IChatBaseComponent comp = ChatSerializer.a("[{\"text\":\"\",\"extra\":["
 				+ "{\"text\":\"§a§lClic here\","
 				+ "\"clickEvent\":{\"action\":\"suggest_command\",\"value\":\""
-				+ "/" + config.getString("format." + ban + "").replace("<player>", t)
+				+ "/" + config.getString("format." + ban).replace("<player>", t)
 						.replace("<time>", config.getString("MainMenu.Items." + items + ".time"))
 						.replace("<reason>", config.getString("MainMenu.Items." + items + ".reason"))
 				+ "\"},"
